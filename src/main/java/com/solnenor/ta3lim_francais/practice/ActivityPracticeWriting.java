@@ -1,0 +1,360 @@
+package com.solnenor.ta3lim_francais.practice;
+
+import android.annotation.SuppressLint;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+
+import binding.PracticeWritingBinding;
+
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.solnenor.ta3lim_francais.R;
+
+import listeners.BackClickListener;
+import listeners.SoundClickListener;
+
+import utils.ActivityHelper;
+import utils.ActivityUtils;
+
+import base.BaseActivity;
+
+import data.QuizRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Spelling drill: the learner rebuilds each word of a category by tapping letter buttons, guided
+ * by its image and, once spelled, its audio.
+ */
+public class ActivityPracticeWriting extends BaseActivity {
+
+    public PracticeWritingBinding binding;
+    public QuizRepository repository;
+    public int wordIndex, letterIndex;
+    public ArrayList<String> words, audioNames, imageNames;
+    public ArrayList<Character> alphabet, choices, targetLetters;
+    public MediaPlayer player;
+
+    @SuppressLint("NonConstantResourceId")
+    public void btnClick(View view) {
+        // Any view id not listed below falls back to the first letter button.
+        AppCompatButton btn = binding.b;
+        switch (view.getId()) {
+            case R.id.button1: btn = binding.b; break;
+            case R.id.button2: btn = binding.l; break;
+            case R.id.button3: btn = binding.m; break;
+            case R.id.button4: btn = binding.n; break;
+            case R.id.button5: btn = binding.o; break;
+            case R.id.button6: btn = binding.p; break;
+            case R.id.button7: btn = binding.q; break;
+            case R.id.button8: btn = binding.r; break;
+            case R.id.button9: btn = binding.s; break;
+            case R.id.button10: btn = binding.c; break;
+            case R.id.button11: btn = binding.d; break;
+            case R.id.button12: btn = binding.e; break;
+            case R.id.button13: btn = binding.f; break;
+            case R.id.button14: btn = binding.g; break;
+            case R.id.button15: btn = binding.h; break;
+            case R.id.button16: btn = binding.i; break;
+            case R.id.button17: btn = binding.j; break;
+            case R.id.button18: btn = binding.k; break;
+        }
+        checkLetter(btn);
+    }
+
+    /**
+     * A tap counts only if its letter equals the next expected one. Repeated letters match any
+     * button showing that letter, so a word like "elle" accepts either "l" button.
+     */
+    public final void checkLetter(AppCompatButton btn) {
+        if (btn.getText().toString().equals(String.valueOf(targetLetters.get(letterIndex)))) {
+            YoYo.with(Techniques.ZoomOutUp).duration(700).repeat(0).playOn(btn);
+            binding.u.setText(binding.u.getText().toString() + btn.getText().toString());
+            // Every correct tap clears all red "wrong" backgrounds left by earlier mistakes, not
+            // just the one on this button.
+            binding.b.setBackgroundResource(R.drawable.btn_writing);
+            binding.l.setBackgroundResource(R.drawable.btn_writing);
+            binding.m.setBackgroundResource(R.drawable.btn_writing);
+            binding.n.setBackgroundResource(R.drawable.btn_writing);
+            binding.o.setBackgroundResource(R.drawable.btn_writing);
+            binding.p.setBackgroundResource(R.drawable.btn_writing);
+            binding.q.setBackgroundResource(R.drawable.btn_writing);
+            binding.r.setBackgroundResource(R.drawable.btn_writing);
+            binding.s.setBackgroundResource(R.drawable.btn_writing);
+            binding.c.setBackgroundResource(R.drawable.btn_writing);
+            binding.d.setBackgroundResource(R.drawable.btn_writing);
+            binding.e.setBackgroundResource(R.drawable.btn_writing);
+            binding.f.setBackgroundResource(R.drawable.btn_writing);
+            binding.g.setBackgroundResource(R.drawable.btn_writing);
+            binding.h.setBackgroundResource(R.drawable.btn_writing);
+            binding.i.setBackgroundResource(R.drawable.btn_writing);
+            binding.j.setBackgroundResource(R.drawable.btn_writing);
+            binding.k.setBackgroundResource(R.drawable.btn_writing);
+            letterIndex++;
+            // Word completed: lock the letters and reveal the next card
+            if (binding.u.getText().toString().equals(words.get(wordIndex))) {
+                YoYo.with(Techniques.ZoomInLeft).duration(700).repeat(0).playOn(binding.t);
+                // Reset here so the next word starts matching from its first letter.
+                letterIndex = 0;
+                // Letters stay locked until next() re-enables them, so no taps land between words.
+                setLettersEnabled(false);
+                playAudio("audios/lessons/" + audioNames.get(wordIndex) + ".mp3");
+                binding.t.setEnabled(true);
+                binding.t.setVisibility(View.VISIBLE);
+            }
+        } else {
+            YoYo.with(Techniques.Shake).duration(700).repeat(0).playOn(btn);
+            btn.setBackgroundResource(R.drawable.btn_writing_wrong);
+        }
+        // The click sound is skipped on the completing tap because playAudio resets the shared
+        // player, which would cut off the word's audio.
+        if (!binding.u.getText().toString().equals(words.get(wordIndex)))
+            playAudio("audios/effects/click.wav");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = PracticeWritingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        ActivityUtils.setStatusBarColor(this, R.color.colorPrimary);
+        ActivityHelper.initAds(this);
+        ActivityHelper.showBanner(this, binding.a.a);
+        ActivityHelper.loadInterstitial(this);
+        if (!ActivityUtils.isOnline(this)) binding.a.a.setVisibility(View.GONE);
+        else binding.a.a.setVisibility(View.VISIBLE);
+        // Expects both "CategoryName" and "CategoryID" extras; without extras getExtras() returns
+        // null and this screen fails to open.
+        repository = new QuizRepository(this);
+        binding.w.d.setText(getIntent().getExtras().getString("CategoryName"));
+        binding.w.b.setVisibility(View.GONE);
+        words = new ArrayList<>();
+        audioNames = new ArrayList<>();
+        imageNames = new ArrayList<>();
+        choices = new ArrayList<>();
+        targetLetters = new ArrayList<>();
+        alphabet = new ArrayList<>();
+        binding.w.a.setOnClickListener(new BackClickListener(this));
+        binding.y.setOnClickListener(new SoundClickListener(this));
+        words = repository.getItems(getIntent().getExtras().getString("CategoryID"), "quiz");
+        audioNames = repository.getItems(getIntent().getExtras().getString("CategoryID"), "audio");
+        imageNames = repository.getItems(getIntent().getExtras().getString("CategoryID"), "img");
+        // Same seed for all three lists keeps words, audios and images aligned
+        long seed = System.nanoTime();
+        // The matching order holds only if the three lists have the same length, since the
+        // permutation a seeded shuffle produces depends on list size.
+        Collections.shuffle(words, new Random(seed));
+        Collections.shuffle(audioNames, new Random(seed));
+        Collections.shuffle(imageNames, new Random(seed));
+        // wordIndex is still 0 here, so the first shuffled word is shown.
+        Glide.with(this).load("file:///android_asset/images/" + imageNames.get(wordIndex) + ".webp").into(binding.v);
+        setupLetters(words.get(wordIndex));
+    }
+
+    /**
+     * Fills the 18 buttons with the word's letters plus random filler, in shuffled order. Each
+     * word needs at most 18 characters so every letter gets a button.
+     */
+    public final void setupLetters(String word) {
+        alphabet.clear();
+        choices.clear();
+        targetLetters.clear();
+        alphabet.add('a');
+        alphabet.add('b');
+        alphabet.add('c');
+        alphabet.add('d');
+        alphabet.add('e');
+        alphabet.add('f');
+        alphabet.add('g');
+        alphabet.add('h');
+        alphabet.add('i');
+        alphabet.add('j');
+        alphabet.add('k');
+        alphabet.add('l');
+        alphabet.add('m');
+        alphabet.add('n');
+        alphabet.add('o');
+        alphabet.add('p');
+        alphabet.add('q');
+        alphabet.add('r');
+        alphabet.add('s');
+        alphabet.add('t');
+        alphabet.add('u');
+        alphabet.add('v');
+        alphabet.add('w');
+        alphabet.add('x');
+        alphabet.add('y');
+        alphabet.add('z');
+        Collections.shuffle(alphabet);
+        // Letters come from the word itself, so accented letters or spaces in a word also get
+        // buttons.
+        for (int i = 0; i < word.length(); i++) {
+            choices.add(word.charAt(i));
+            targetLetters.add(word.charAt(i));
+        }
+        // Pad with random letters so all 18 buttons get one
+        if (choices.size() < 18) {
+            for (int i = 0; i < alphabet.size(); i++) {
+                choices.add(alphabet.get(i));
+                if (choices.size() == 18) { break; }
+            }
+        }
+        Collections.shuffle(choices);
+        binding.b.setText(String.valueOf(choices.get(0)));
+        binding.l.setText(String.valueOf(choices.get(1)));
+        binding.m.setText(String.valueOf(choices.get(2)));
+        binding.n.setText(String.valueOf(choices.get(3)));
+        binding.o.setText(String.valueOf(choices.get(4)));
+        binding.p.setText(String.valueOf(choices.get(5)));
+        binding.q.setText(String.valueOf(choices.get(6)));
+        binding.r.setText(String.valueOf(choices.get(7)));
+        binding.s.setText(String.valueOf(choices.get(8)));
+        binding.c.setText(String.valueOf(choices.get(9)));
+        binding.d.setText(String.valueOf(choices.get(10)));
+        binding.e.setText(String.valueOf(choices.get(11)));
+        binding.f.setText(String.valueOf(choices.get(12)));
+        binding.g.setText(String.valueOf(choices.get(13)));
+        binding.h.setText(String.valueOf(choices.get(14)));
+        binding.i.setText(String.valueOf(choices.get(15)));
+        binding.j.setText(String.valueOf(choices.get(16)));
+        binding.k.setText(String.valueOf(choices.get(17)));
+    }
+
+    /**
+     * Handles taps on the next card: finishes after the last word, otherwise loads the following
+     * word.
+     */
+    public void next(View view) {
+        if (wordIndex == words.size() - 1) {
+            // Without a loaded interstitial, the screen finishes at once.
+            if (ActivityHelper.interstitialAd != null) {
+                ActivityHelper.interstitialAd.show(this);
+                ActivityHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
+                        // Both callbacks clear the shown ad and load a fresh one for later screens
+                        // before finishing.
+                        ActivityHelper.interstitialAd = null;
+                        ActivityHelper.loadInterstitial(ActivityPracticeWriting.this);
+                        playAudio("audios/effects/gg.mp3");
+                        finish();
+                    }
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        ActivityHelper.interstitialAd = null;
+                        ActivityHelper.loadInterstitial(ActivityPracticeWriting.this);
+                        playAudio("audios/effects/gg.mp3");
+                        finish();
+                    }
+                });
+            } else { playAudio("audios/effects/gg.mp3"); finish(); }
+        } else {
+            // Disabled first so a second tap during the exit animation cannot skip a word.
+            binding.t.setEnabled(false);
+            YoYo.with(Techniques.ZoomOutRight).duration(500).repeat(0).playOn(binding.t);
+            setLettersEnabled(true);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.b);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.l);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.m);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.n);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.o);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.p);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.q);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.r);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.s);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.c);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.d);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.e);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.f);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.g);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.h);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.i);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.j);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.k);
+            wordIndex = wordIndex + 1;
+            setupLetters(words.get(wordIndex));
+            Glide.with(this).load("file:///android_asset/images/" + imageNames.get(wordIndex) + ".webp").into(binding.v);
+            // Cleared after the buttons are refilled; checkLetter compares this text against the
+            // current word.
+            binding.u.setText("");
+            // On the last word the card turns red with a close icon, since its next tap ends the
+            // session.
+            if (wordIndex == words.size() - 1) {
+                binding.t.setCardBackgroundColor(ContextCompat.getColor(this, R.color.ui_red_dark));
+                binding.x.setImageResource(R.drawable.ic_close);
+            }
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(findViewById(R.id.imgWord));
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.u);
+        }
+    }
+
+    /**
+     * A single player is reused for every sound. Starting a new sound resets it and stops whatever
+     * is playing.
+     */
+    public final void playAudio(String path) {
+        if (player == null) player = new MediaPlayer(); else player.reset();
+        try {
+            AssetFileDescriptor descriptor = getAssets().openFd(path);
+            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            player.prepare();
+            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnCompletionListener(mp -> { mp.stop(); mp.reset(); });
+        } catch (Exception e) { player = null; }
+    }
+
+    /**
+     * Takes a boxed Boolean; passing null would throw when it is unboxed.
+     */
+    public final void setLettersEnabled(Boolean enabled) {
+        binding.b.setEnabled(enabled);
+        binding.l.setEnabled(enabled);
+        binding.m.setEnabled(enabled);
+        binding.n.setEnabled(enabled);
+        binding.o.setEnabled(enabled);
+        binding.p.setEnabled(enabled);
+        binding.q.setEnabled(enabled);
+        binding.r.setEnabled(enabled);
+        binding.s.setEnabled(enabled);
+        binding.c.setEnabled(enabled);
+        binding.d.setEnabled(enabled);
+        binding.e.setEnabled(enabled);
+        binding.f.setEnabled(enabled);
+        binding.g.setEnabled(enabled);
+        binding.h.setEnabled(enabled);
+        binding.i.setEnabled(enabled);
+        binding.j.setEnabled(enabled);
+        binding.k.setEnabled(enabled);
+    }
+
+    @Override
+    public final void onBackPressed() { finish(); super.onBackPressed(); }
+
+    @Override
+    public final void onStart() { super.onStart(); }
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Connectivity is checked again on every resume so the banner shows or hides as the
+        // network changes.
+        if (!ActivityUtils.isOnline(this)) binding.a.a.setVisibility(View.GONE);
+        else binding.a.a.setVisibility(View.VISIBLE);
+    }
+    @Override
+    public final void onStop() { super.onStop(); }
+    @Override
+    public final void onDestroy() { super.onDestroy(); }
+
+}
