@@ -19,13 +19,15 @@ import com.solnenor.ta3lim_francais.R;
 import com.solnenor.ta3lim_francais.utils.PaintPotView;
 
 import e.ViewFinder;
-import e5.ActivityHelper;
-import e5.ActivityUtils;
 import e5.AdInitializer;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import y4.BackClickListener;
+import listeners.BackClickListener;
+
+import utils.ActivityHelper;
+import utils.ActivityUtils;
+
 import y4.NextClickListener;
 import y4.PlayClickListener;
 import y4.PrevClickListener;
@@ -78,11 +80,11 @@ public class ActivityWriting extends BaseActivity {
         setContentView(layout);
 
         ActivityUtils.setStatusBarColor(this, R.color.colorPrimary);
-        ActivityHelper.initialize(this);
+        ActivityHelper.initAds(this);
         ActivityHelper.loadBanner(this, binding.adBanner.root);
-        ActivityHelper.prepare(this);
+        ActivityHelper.loadInterstitial(this);
 
-        if (ActivityUtils.shouldShowAds(ActivityWriting.this)) {
+        if (ActivityUtils.isOnline(ActivityWriting.this)) {
             binding.adBanner.root.setVisibility(View.VISIBLE);
         } else {
             binding.adBanner.root.setVisibility(View.GONE);
@@ -108,11 +110,11 @@ public class ActivityWriting extends BaseActivity {
 
         binding.eraser.setOnClickListener(new EraseClickListener(this));
 
-        binding.play.setOnClickListener(new NextClickListener(this));
+        binding.play.setOnClickListener(new PlayClickListener(this));
 
         binding.prev.setOnClickListener(new PrevClickListener(this));
 
-        binding.next.setOnClickListener(new PlayClickListener(this));
+        binding.next.setOnClickListener(new NextClickListener(this));
 
         // imageIds, wordLabels and audioPaths are parallel: the same index must name the same item
         // in all three, and they must be equally long. Alphabet has 26 entries; Numbers has 31 (0
@@ -200,7 +202,7 @@ public class ActivityWriting extends BaseActivity {
 
         // The banner check is repeated on resume so a change to the ad setting made elsewhere
         // shows when the user returns.
-        if (ActivityUtils.shouldShowAds(ActivityWriting.this)) {
+        if (ActivityUtils.isOnline(ActivityWriting.this)) {
             binding.adBanner.root.setVisibility(View.VISIBLE);
         } else {
             binding.adBanner.root.setVisibility(View.GONE);

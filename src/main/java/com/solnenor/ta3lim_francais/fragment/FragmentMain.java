@@ -27,7 +27,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solnenor.ta3lim_francais.R;
 import com.solnenor.ta3lim_francais.activity.ActivityAnimals;
-import com.solnenor.ta3lim_francais.activity.ActivityDrawing;
+import com.solnenor.ta3lim_francais.activity.ActivityWriting;
 import com.solnenor.ta3lim_francais.activity.ActivityLevel;
 import com.solnenor.ta3lim_francais.activity.details.ActivityLesson;
 import com.solnenor.ta3lim_francais.adapter.CategoryAdapter;
@@ -79,8 +79,8 @@ public class FragmentMain extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_main, null);
 
-        sharedpref = new SharedPref(getLifecycleActivity());
-        db = new DatabaseHelper(getLifecycleActivity());
+        sharedpref = new SharedPref(getActivity());
+        db = new DatabaseHelper(getActivity());
         // Must run before Action, because Action reads the categories. On first launch this is
         // when the asset database gets copied.
         db.openDataBase();
@@ -127,7 +127,7 @@ public class FragmentMain extends Fragment {
         }
 
         //Admob FamilyTag
-        MobileAds.initialize(getLifecycleActivity());
+        MobileAds.initialize(getActivity());
         RequestConfiguration configuration = MobileAds.getRequestConfiguration()
                 .toBuilder()
                 .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
@@ -190,8 +190,9 @@ public class FragmentMain extends Fragment {
         alphabet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), ActivityDrawing.class);
-                intent.putExtra("type", Resource.DRAWING_ALPHABET);
+                Intent intent = new Intent(getContext(), ActivityWriting.class);
+                intent.putExtra("Type", Resource.DRAWING_ALPHABET);
+                intent.putExtra("CategoryName", getString(R.string.alphabet));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 showInter();
@@ -201,8 +202,9 @@ public class FragmentMain extends Fragment {
         numbers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), ActivityDrawing.class);
-                intent.putExtra("type", Resource.NUMBER);
+                Intent intent = new Intent(getContext(), ActivityWriting.class);
+                intent.putExtra("Type", Resource.NUMBER);
+                intent.putExtra("CategoryName", getString(R.string.numbers));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 showInter();
@@ -284,7 +286,7 @@ public class FragmentMain extends Fragment {
     }
 
     private void CheckAds() {
-        if (Tools.isNetworkAvailable(getLifecycleActivity())) {
+        if (Tools.isNetworkAvailable(getActivity())) {
             adView.setVisibility(View.VISIBLE);
         } else {
             adView.setVisibility(View.GONE);
@@ -302,7 +304,7 @@ public class FragmentMain extends Fragment {
         AdRequest request = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        InterstitialAd.load(getLifecycleActivity(), getResources().getString(R.string.Admob_interstitial), request,
+        InterstitialAd.load(getActivity(), getResources().getString(R.string.Admob_interstitial), request,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -355,7 +357,7 @@ public class FragmentMain extends Fragment {
 
             if (mInterstitialAd != null) {
 
-                mInterstitialAd.show(getLifecycleActivity());
+                mInterstitialAd.show(getActivity());
             }
         }
     }

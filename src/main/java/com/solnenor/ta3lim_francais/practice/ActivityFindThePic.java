@@ -24,11 +24,11 @@ import data.QuizRepository;
 
 import databinding.ActivityFindThePicBinding;
 
+import listeners.BackClickListener;
 import listeners.ExitListener;
 import listeners.InterstitialCallback;
 import listeners.PlayAgainListener;
 import listeners.SpeakClickListener;
-import listeners.ToolbarBackListener;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;
@@ -74,17 +74,17 @@ public class ActivityFindThePic extends AppCompatActivity {
         ActivityUtils.setStatusBarColor(this,R.color.colorPrimary);
 
         ActivityHelper.initAds(this);
-        ActivityHelper.loadBanner(this,binding.AdBanner.adContainer);
+        ActivityHelper.loadBanner(this,binding.AdBanner.root);
         ActivityHelper.loadInterstitial(this);
         // Setup the ad
-        binding.AdBanner.adContainer.setVisibility(ActivityUtils.shouldShowBanner(this) ? View.VISIBLE : View.GONE);
+        binding.AdBanner.root.setVisibility(ActivityUtils.isOnline(this) ? View.VISIBLE : View.GONE);
 
         // instantiate Database helper
         dbHelper = new QuizRepository(this);
 
         // set chosen Category Name
-        binding.incToolbar.title.setText(getIntent().getExtras().getString("CategoryName"));
-        binding.incToolbar.secondaryView.setVisibility(View.GONE);
+        binding.incToolbar.titleText.setText(getIntent().getExtras().getString("CategoryName"));
+        binding.incToolbar.actionButton.setVisibility(View.GONE);
 
         // Instantiate Media player
         mediaPlayer = new MediaPlayer();
@@ -97,7 +97,7 @@ public class ActivityFindThePic extends AppCompatActivity {
         options = new ArrayList<String>();
 
         //Back On Click
-        binding.incToolbar.back.setOnClickListener(new ToolbarBackListener(this));
+        binding.incToolbar.backButton.setOnClickListener(new BackClickListener(this));
 
         //Speak On Click
         binding.speak.setOnClickListener(new SpeakClickListener(this));
@@ -363,7 +363,7 @@ public class ActivityFindThePic extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Banner visibility is checked again on every resume, not only at creation.
-        binding.AdBanner.adContainer.setVisibility(ActivityUtils.shouldShowBanner(this) ? View.VISIBLE : View.GONE);
+        binding.AdBanner.root.setVisibility(ActivityUtils.isOnline(this) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -129,26 +129,26 @@ public class ActivityPracticeWriting extends BaseActivity {
         setContentView(binding.getRoot());
         ActivityUtils.setStatusBarColor(this, R.color.colorPrimary);
         ActivityHelper.initAds(this);
-        ActivityHelper.showBanner(this, binding.a.a);
+        ActivityHelper.loadBanner(this, binding.a.root);
         ActivityHelper.loadInterstitial(this);
-        if (!ActivityUtils.isOnline(this)) binding.a.a.setVisibility(View.GONE);
-        else binding.a.a.setVisibility(View.VISIBLE);
+        if (!ActivityUtils.isOnline(this)) binding.a.root.setVisibility(View.GONE);
+        else binding.a.root.setVisibility(View.VISIBLE);
         // Expects both "CategoryName" and "CategoryID" extras; without extras getExtras() returns
         // null and this screen fails to open.
         repository = new QuizRepository(this);
-        binding.w.d.setText(getIntent().getExtras().getString("CategoryName"));
-        binding.w.b.setVisibility(View.GONE);
+        binding.w.titleText.setText(getIntent().getExtras().getString("CategoryName"));
+        binding.w.actionButton.setVisibility(View.GONE);
         words = new ArrayList<>();
         audioNames = new ArrayList<>();
         imageNames = new ArrayList<>();
         choices = new ArrayList<>();
         targetLetters = new ArrayList<>();
         alphabet = new ArrayList<>();
-        binding.w.a.setOnClickListener(new BackClickListener(this));
+        binding.w.backButton.setOnClickListener(new BackClickListener(this));
         binding.y.setOnClickListener(new SoundClickListener(this));
-        words = repository.getItems(getIntent().getExtras().getString("CategoryID"), "quiz");
-        audioNames = repository.getItems(getIntent().getExtras().getString("CategoryID"), "audio");
-        imageNames = repository.getItems(getIntent().getExtras().getString("CategoryID"), "img");
+        words = repository.getColumnForCategory(getIntent().getExtras().getString("CategoryID"), "quiz");
+        audioNames = repository.getColumnForCategory(getIntent().getExtras().getString("CategoryID"), "audio");
+        imageNames = repository.getColumnForCategory(getIntent().getExtras().getString("CategoryID"), "img");
         // Same seed for all three lists keeps words, audios and images aligned
         long seed = System.nanoTime();
         // The matching order holds only if the three lists have the same length, since the
@@ -349,8 +349,8 @@ public class ActivityPracticeWriting extends BaseActivity {
         super.onResume();
         // Connectivity is checked again on every resume so the banner shows or hides as the
         // network changes.
-        if (!ActivityUtils.isOnline(this)) binding.a.a.setVisibility(View.GONE);
-        else binding.a.a.setVisibility(View.VISIBLE);
+        if (!ActivityUtils.isOnline(this)) binding.a.root.setVisibility(View.GONE);
+        else binding.a.root.setVisibility(View.VISIBLE);
     }
     @Override
     public final void onStop() { super.onStop(); }

@@ -24,13 +24,15 @@ import d5.OptionAClickListener;
 import d5.OptionBClickListener;
 import d5.OptionCClickListener;
 import d5.OptionDClickListener;
-import d5.ToolbarBackListener;
 
-import e5.ActivityHelper;
-import e5.ActivityUtils;
 import e5.AdInitializer;
 
-import f.BaseActivity;
+import base.BaseActivity;
+
+import listeners.BackClickListener;
+
+import utils.ActivityHelper;
+import utils.ActivityUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -293,15 +295,15 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
         this.binding = QuizMathsBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         ActivityUtils.setStatusBarColor(this, R.color.colorPrimary);
-        ActivityHelper.initSdk(this);
-        ActivityHelper.loadBanner(this, this.binding.adBanner.adView);
+        ActivityHelper.initAds(this);
+        ActivityHelper.loadBanner(this, this.binding.adBanner.root);
         ActivityHelper.loadInterstitial(this);
-        this.binding.adBanner.adView.setVisibility(ActivityUtils.isAdEnabled(this) ? View.VISIBLE : View.GONE);
+        this.binding.adBanner.root.setVisibility(ActivityUtils.isOnline(this) ? View.VISIBLE : View.GONE);
         new AdInitializer(this);
         this.mediaPlayer = new MediaPlayer();
         // The launching intent must carry extras with a "toolbar" entry, or this line fails.
         this.binding.toolbar.titleText.setText(this.getIntent().getExtras().getString("toolbar"));
-        this.binding.toolbar.actionView.setVisibility(View.GONE);
+        this.binding.toolbar.actionButton.setVisibility(View.GONE);
         this.getIntent().getStringExtra("Sign");
         this.operation = this.getIntent().getStringExtra("Operation");
         AnimationUtils.loadAnimation(this, R.anim.textblink);
@@ -325,7 +327,7 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
         this.binding.txtSign.setTextSize(50f);
         this.binding.txtNumberY.setTextSize(50f);
         
-        this.binding.toolbar.backButton.setOnClickListener(new ToolbarBackListener(this));
+        this.binding.toolbar.backButton.setOnClickListener(new BackClickListener(this));
         this.binding.txtOptionA.setOnClickListener(new OptionAClickListener(this));
         this.binding.txtOptionB.setOnClickListener(new OptionBClickListener(this));
         this.binding.txtOptionC.setOnClickListener(new OptionCClickListener(this));
@@ -384,7 +386,7 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
     public final void onResume() {
         super.onResume();
         // Re-checked on each resume, since the ad setting may change while the activity is away.
-        this.binding.adBanner.adView.setVisibility(ActivityUtils.isAdEnabled(this) ? View.VISIBLE : View.GONE);
+        this.binding.adBanner.root.setVisibility(ActivityUtils.isOnline(this) ? View.VISIBLE : View.GONE);
     }
 
     @Override
