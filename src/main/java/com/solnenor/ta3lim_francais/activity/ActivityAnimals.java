@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.solnenor.ta3lim_francais.R;
 import com.solnenor.ta3lim_francais.data.DatabaseHelper;
 import com.solnenor.ta3lim_francais.model.Animals;
+import com.solnenor.ta3lim_francais.practice.PlayOnPreparedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +70,7 @@ public class ActivityAnimals extends AppCompatActivity {
                 mp.release();
             }
         });
-        Player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mp.start();
-            }
-        });
+        Player.setOnPreparedListener(new PlayOnPreparedListener());
     }
 
     @Override
