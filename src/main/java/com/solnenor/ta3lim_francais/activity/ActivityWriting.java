@@ -200,7 +200,7 @@ public class ActivityWriting extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        // The banner check is repeated on resume so a change to the ad setting made elsewhere
+        // The banner check is repeated on resume so a change in the network made elsewhere
         // shows when the user returns.
         if (ActivityUtils.isOnline(ActivityWriting.this)) {
             binding.adBanner.root.setVisibility(View.VISIBLE);

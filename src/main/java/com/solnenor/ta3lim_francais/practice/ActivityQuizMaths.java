@@ -385,7 +385,7 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
     @Override
     public final void onResume() {
         super.onResume();
-        // Re-checked on each resume, since the ad setting may change while the activity is away.
+        // Re-checked on each resume, since the network may change while the activity is away.
         this.binding.adBanner.root.setVisibility(ActivityUtils.isOnline(this) ? View.VISIBLE : View.GONE);
     }
 
