@@ -176,7 +176,7 @@ public class ActivityLesson extends AppCompatActivity {
                 currentPosition = ActivityLesson.this.mViewPager.getCurrentItem();
                 // On the first page pre becomes -1 and is clamped to 0.
                 int pre = currentPosition - 1;
-                if (currentPosition == TOTAL_IMAGES || pre == -1) {
+                if (pre == -1) {
                     pre = 0;
                 }
                 if (isplay == true) {
@@ -196,9 +196,6 @@ public class ActivityLesson extends AppCompatActivity {
             public void onClick(View v) {
                 currentPosition = ActivityLesson.this.mViewPager.getCurrentItem();
                 int play = currentPosition;
-                if (currentPosition == TOTAL_IMAGES) {
-                    play = 0;
-                }
                 if (isplay == true) {
                     // Audio Play
                     PlayAction(data.get(play).getRaw());

@@ -1,6 +1,8 @@
 package com.solnenor.ta3lim_francais.activity.details;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -45,6 +49,15 @@ public class ActivityLessonTest {
 
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static MediaPlayer player(ActivityLesson lesson) {
+        return ReflectionHelpers.getField(lesson, "Player");
+    }
+
+    private static DataSource sound(ActivityLesson lesson, String raw) {
+        return DataSource.toDataSource(lesson.getBaseContext(),
+                Uri.parse("android.resource://" + lesson.getPackageName() + "/raw/" + raw));
     }
 
     @Test
@@ -74,6 +87,13 @@ public class ActivityLessonTest {
             next.performClick();
         }
         assertEquals(4, pager.getCurrentItem());
+        lesson.findViewById(R.id.bt_play).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        assertEquals(sound(lesson, "raisin"), shadowOf(player(lesson)).getDataSource());
+        prev.performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(sound(lesson, "fraise"), shadowOf(player(lesson)).getDataSource());
+        next.performClick();
         next.performClick();
         assertEquals(0, pager.getCurrentItem());
     }
