@@ -267,7 +267,7 @@ public class ActivityQuiz extends AppCompatActivity implements Animation.Animati
         // The divisor range runs 1 to 11, one wider than the dividend's 1 to 10.
         n2 = n1Random.nextInt(11) + 1;
         value1 = (int) n1; value2 = (int) n2;
-        txt_numberX.setText("" + value1); txt_numberY.setText("" + value2); txt_sign.setText(getResources().getString(R.string.sign_division));
+        txt_numberX.setText("" + Math.max(value1, value2)); txt_numberY.setText("" + Math.min(value1, value2)); txt_sign.setText(getResources().getString(R.string.sign_division));
         // The larger number is divided by the smaller, so the result is at least 1. It is then
         // rounded to two decimals, e.g. 7 / 3 becomes 2.33.
         if (n1 > n2) { result = n1 / n2; } else { result = n2 / n1; } Log.e("answer===", "" + Double.parseDouble(twoDForm.format(result)));

@@ -48,6 +48,8 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.MyViewHo
         // The eleventh row, operand 11, is hidden.
         if (position==10)
             myViewHolder.itemView.setVisibility(View.GONE);
+        else
+            myViewHolder.itemView.setVisibility(View.VISIBLE);
 
         if (sign.equals(context.getString(R.string.sign_addition))){
             string=(table_no+(int)number)==0?table_no+" "+sign+" "+(int)number+" = "+0

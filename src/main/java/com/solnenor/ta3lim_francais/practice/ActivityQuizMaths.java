@@ -139,8 +139,8 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
                 this.secondNumber = (double)(1 + divisionRandom.nextInt(11));
                 this.firstNumberInt = (int)this.firstNumber;
                 this.secondNumberInt = (int)this.secondNumber;
-                this.binding.txtNumberX.setText(String.valueOf(this.firstNumberInt));
-                this.binding.txtNumberY.setText(String.valueOf(this.secondNumberInt));
+                this.binding.txtNumberX.setText(String.valueOf(Math.max(this.firstNumberInt, this.secondNumberInt)));
+                this.binding.txtNumberY.setText(String.valueOf(Math.min(this.firstNumberInt, this.secondNumberInt)));
                 this.binding.txtSign.setText(this.getResources().getString(R.string.sign_division));
                 // The larger operand is always divided by the smaller, so the answer is at least
                 // 1.

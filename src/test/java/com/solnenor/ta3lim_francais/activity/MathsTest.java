@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.text.DecimalFormat;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -57,9 +58,13 @@ public class MathsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private String row(RecyclerView.Adapter adapter, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), 0);
+    private static void bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
         adapter.bindViewHolder(holder, position);
+    }
+
+    private String row(RecyclerView.Adapter<?> adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), 0);
+        bind(adapter, holder, position);
         return ((TextView) holder.itemView.findViewById(R.id.equation)).getText().toString();
     }
 
@@ -77,6 +82,12 @@ public class MathsTest {
         RecyclerView.Adapter<?> table = ((RecyclerView) details.findViewById(R.id.recyclerview)).getAdapter();
         assertEquals("7 × 1 = 7", row(table, 0));
         assertEquals("7 × 10 = 70", row(table, 9));
+        // A row scrolled past the hidden eleventh one is shown again when it is reused
+        RecyclerView.ViewHolder holder = table.createViewHolder(new FrameLayout(context), 0);
+        bind(table, holder, 10);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+        bind(table, holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 
     @Test
@@ -98,6 +109,9 @@ public class MathsTest {
     private static String answer(ActivityQuiz quiz) {
         double x = Double.parseDouble(quiz.txt_numberX.getText().toString());
         double y = Double.parseDouble(quiz.txt_numberY.getText().toString());
+        if (quiz.isDivision) {
+            return String.valueOf(Double.parseDouble(new DecimalFormat("#0.00").format(x / y)));
+        }
         return String.valueOf((int) (x * y));
     }
 
@@ -147,8 +161,8 @@ public class MathsTest {
     }
 
     @Test
-    public void twentyRightAnswersEndTheQuiz() {
-        level(R.string.multiplication, R.string.sign_multiplication).findViewById(R.id.bt_quiz).performClick();
+    public void twentyRightDivisionsOfTheNumbersShownEndTheQuiz() {
+        level(R.string.division, R.string.sign_division).findViewById(R.id.bt_quiz).performClick();
         ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, started()).setup().get();
         for (int i = 0; i < 20; i++) {
             idle(100);

@@ -136,20 +136,22 @@ public class PracticeTest {
         assertTrue(writing.isFinishing());
     }
 
-    private ActivityQuizMaths quizMaths() {
+    private ActivityQuizMaths quizMaths(int operation) {
         return Robolectric.buildActivity(ActivityQuizMaths.class, intent(ActivityQuizMaths.class,
-                "toolbar", "Multiplication", "Operation", context.getString(R.string.multiplication))).setup().get();
+                "toolbar", context.getString(operation), "Operation", context.getString(operation))).setup().get();
     }
 
     @Test
-    public void mathsQuizEndsOnTheResultDialogAfterTwentyRightAnswers() {
-        ActivityQuizMaths quiz = quizMaths();
-        assertEquals("Multiplication", quiz.binding.toolbar.titleText.getText().toString());
+    public void mathsQuizEndsOnTheResultDialogAfterTwentyRightDivisions() {
+        ActivityQuizMaths quiz = quizMaths(R.string.division);
+        assertEquals("Division", quiz.binding.toolbar.titleText.getText().toString());
         TextView[] options = {quiz.binding.txtOptionA, quiz.binding.txtOptionB, quiz.binding.txtOptionC, quiz.binding.txtOptionD};
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            String answer = String.valueOf((int) (Integer.parseInt(quiz.binding.txtNumberX.getText().toString())
-                    * Integer.parseInt(quiz.binding.txtNumberY.getText().toString())));
+            // The numbers on screen, divided, give the option the quiz accepts
+            String answer = String.valueOf(Double.parseDouble(quiz.decimalFormat.format(
+                    Double.parseDouble(quiz.binding.txtNumberX.getText().toString())
+                    / Double.parseDouble(quiz.binding.txtNumberY.getText().toString()))));
             int right = 0;
             while (!options[right].getText().toString().equals(answer)) {
                 right++;
@@ -167,7 +169,7 @@ public class PracticeTest {
 
     @Test
     public void mathsQuizAsksBeforeLeaving() {
-        ActivityQuizMaths quiz = quizMaths();
+        ActivityQuizMaths quiz = quizMaths(R.string.multiplication);
         quiz.binding.toolbar.backButton.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.no).performClick();
