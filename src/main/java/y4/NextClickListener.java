@@ -5,7 +5,7 @@ import android.view.View;
 import com.solnenor.ta3lim_francais.activity.ActivityWriting;
 
 /**
- * Moves to the next item and plays it.
+ * Moves to the next item on a cleared pad and plays it.
  */
 public final class NextClickListener implements View.OnClickListener {
 	public final ActivityWriting activity;
@@ -17,6 +17,7 @@ public final class NextClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.activity.currentIndex++;
+		this.activity.binding.drawingPad.clear();
 		ActivityWriting.showLetter(this.activity, this.activity.currentIndex);
 		this.activity.playAudio(this.activity.currentIndex);
 		this.activity.binding.cardPrev.setVisibility(View.VISIBLE);

@@ -84,19 +84,31 @@ public class ActivityWritingTest {
         return ((ShadowLegacyPath) Shadow.extract(writing.binding.drawingPad.path)).getPoints();
     }
 
-    @Test
-    public void padDrawsStrokesTheEraserClearsAndTheEyeHidesTheLetter() {
-        ActivityWriting writing = open(R.id.alphabet);
-        View pad = writing.binding.drawingPad;
+    private static void stroke(View pad) {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 90, 0));
+    }
+
+    @Test
+    public void padDrawsStrokesTheEraserAndEachMoveClearAndTheEyeHidesTheLetter() {
+        ActivityWriting writing = open(R.id.alphabet);
+        View pad = writing.binding.drawingPad;
+        stroke(pad);
         assertFalse(points(writing).isEmpty());
         writing.binding.eraser.performClick();
         assertTrue(points(writing).isEmpty());
 
+        stroke(pad);
         writing.binding.display.performClick();
         assertEquals(R.drawable.empty, shadowOf(pad.getBackground()).getCreatedFromResId());
         writing.binding.display.performClick();
         assertEquals(R.drawable.letter_1, shadowOf(pad.getBackground()).getCreatedFromResId());
+        assertFalse(points(writing).isEmpty());
+
+        writing.binding.next.performClick();
+        assertTrue(points(writing).isEmpty());
+        stroke(pad);
+        writing.binding.prev.performClick();
+        assertTrue(points(writing).isEmpty());
     }
 }
