@@ -39,8 +39,10 @@ import com.solnenor.ta3lim_francais.utils.Constant;
 import com.solnenor.ta3lim_francais.utils.Tools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class ActivityQuiz extends AppCompatActivity implements Animation.AnimationListener {
@@ -71,7 +73,7 @@ public class ActivityQuiz extends AppCompatActivity implements Animation.Animati
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); setContentView(R.layout.activity_quiz);
         mediaPlayer = new MediaPlayer(); initToolbar();
-        twoDForm = new DecimalFormat("#0.00"); true_ques = new ArrayList<>(); random_number = new Random();
+        twoDForm = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)); true_ques = new ArrayList<>(); random_number = new Random();
         // init must run before setClick and setData, because both use the views and tableName it
         // fills in.
         textViewList = new ArrayList<>(); integerArrayList = new ArrayList<>(); frameList = new ArrayList<>(); init(); setClick(); setData(); loadInter();
@@ -186,7 +188,7 @@ public class ActivityQuiz extends AppCompatActivity implements Animation.Animati
         sign = getIntent().getStringExtra("Sign"); tableName = getIntent().getStringExtra("Operation");
         blink = AnimationUtils.loadAnimation(this, R.anim.textblink); animation = AnimationUtils.loadAnimation(this, R.anim.scale); animation.setAnimationListener(this);
 
-        twoDForm = new DecimalFormat("#0.00"); option_layout = (LinearLayout) findViewById(R.id.option_layout);
+        twoDForm = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)); option_layout = (LinearLayout) findViewById(R.id.option_layout);
         txt_time = (TextView) findViewById(R.id.txt_time); txt_numberX = (TextView) findViewById(R.id.txt_numberX); txt_numberY = (TextView) findViewById(R.id.txt_numberY);
         txt_sign = (TextView) findViewById(R.id.txt_sign); txt_type = (TextView) findViewById(R.id.txt_type); txt_option_a = (TextView) findViewById(R.id.txt_option_a);
         txt_option_b = (TextView) findViewById(R.id.txt_option_b); txt_option_c = (TextView) findViewById(R.id.txt_option_c); txt_option_d = (TextView) findViewById(R.id.txt_option_d);

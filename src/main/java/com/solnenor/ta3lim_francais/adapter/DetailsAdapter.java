@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnenor.ta3lim_francais.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows one equation per row for table_no, with operands 1 to multiplyNumber and the operator
@@ -25,7 +27,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.MyViewHo
     /**
      * Always formats two decimals with at least one integer digit, for example 1/3 becomes "0.33".
      */
-    private DecimalFormat twoDForm = new DecimalFormat("#0.00");
+    private DecimalFormat twoDForm = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String string;
 
     public DetailsAdapter(Context context, int table_no,int multiplyNumber,String sign){

@@ -20,10 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.text.DecimalFormat;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +110,7 @@ public class MathsTest {
         double x = Double.parseDouble(quiz.txt_numberX.getText().toString());
         double y = Double.parseDouble(quiz.txt_numberY.getText().toString());
         if (quiz.isDivision) {
-            return String.valueOf(Double.parseDouble(new DecimalFormat("#0.00").format(x / y)));
+            return String.valueOf(Double.parseDouble(quiz.twoDForm.format(x / y)));
         }
         return String.valueOf((int) (x * y));
     }
@@ -173,5 +173,21 @@ public class MathsTest {
         assertEquals(20, score.getIntExtra("True_ques", 0));
         assertNotEquals(0, score.getIntExtra("Score", 0));
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void divisionsUnderAFrenchLocaleKeepTheDecimalPoint() {
+        level(R.string.division, R.string.sign_division).findViewById(R.id.bt_quiz).performClick();
+        ActivityQuiz quiz = Robolectric.buildActivity(ActivityQuiz.class, started()).setup().get();
+        idle(100);
+        option(quiz, true).performClick();
+        idle(1000);
+        assertEquals(2, quiz.ques_count);
+        assertEquals(1, quiz.true_ques.size());
+
+        DetailsAdapter six = new DetailsAdapter(context, 6, 11, context.getString(R.string.sign_division));
+        assertEquals("6 ÷ 1 = 6", row(six, 0));
+        assertEquals("6 ÷ 4 = 1.50", row(six, 3));
     }
 }
