@@ -217,6 +217,9 @@ public class ActivityWriting extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
@@ -287,6 +290,7 @@ public class ActivityWriting extends BaseActivity {
             // without sound.
             AssetFileDescriptor afd = getAssets().openFd("audios/lessons/" + audioPaths[index] + ".mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             // A stored speed of 0, which is also the default when nothing is saved, means normal
             // speed; any other value is applied as the playback rate.

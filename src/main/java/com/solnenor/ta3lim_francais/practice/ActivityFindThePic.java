@@ -320,6 +320,7 @@ public class ActivityFindThePic extends AppCompatActivity {
         try {
             AssetFileDescriptor afd = getAssets().openFd(path);
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -369,5 +370,8 @@ public class ActivityFindThePic extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }

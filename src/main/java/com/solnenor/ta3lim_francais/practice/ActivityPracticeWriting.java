@@ -309,10 +309,11 @@ public class ActivityPracticeWriting extends BaseActivity {
         try {
             AssetFileDescriptor descriptor = getAssets().openFd(path);
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             player.prepare();
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(mp -> { mp.stop(); mp.reset(); });
-        } catch (Exception e) { player = null; }
+        } catch (Exception e) { player.release(); player = null; }
     }
 
     /**

@@ -90,12 +90,14 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
             }
 
             this.mediaPlayer.setDataSource(this.soundFd.getFileDescriptor(), this.soundFd.getStartOffset(), this.soundFd.getLength());
+            this.soundFd.close();
             // Nothing here calls start(); playback is left to PlayOnPreparedListener.
             this.mediaPlayer.prepare();
             this.mediaPlayer.setOnPreparedListener(new PlayOnPreparedListener());
             this.mediaPlayer.setOnCompletionListener(new StopOnCompletionListener());
         } catch (Exception e) {
-            // On any failure the player is dropped, and the next call builds a new one.
+            // On any failure the player is released and dropped; the next call builds a new one.
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
 
@@ -397,6 +399,9 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyPath;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,12 +34,12 @@ public class ActivityWritingTest {
     }
 
     // Started as the home screen's card starts it
-    private static ActivityWriting open(int card) {
+    private static ActivityController<ActivityWriting> open(int card) {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(card).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityWriting.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityWriting.class, intent).setup();
     }
 
     private static void assertShows(ActivityWriting writing, String word, int image, int progress) {
@@ -51,7 +52,8 @@ public class ActivityWritingTest {
 
     @Test
     public void alphabetMovesThroughTheLetters() {
-        ActivityWriting writing = open(R.id.alphabet);
+        ActivityController<ActivityWriting> screen = open(R.id.alphabet);
+        ActivityWriting writing = screen.get();
         assertEquals("Alphabet", writing.binding.toolbar.titleText.getText().toString());
         assertShows(writing, "A a", R.drawable.letter_1, 0);
         assertEquals(View.INVISIBLE, writing.binding.cardPrev.getVisibility());
@@ -67,11 +69,13 @@ public class ActivityWritingTest {
 
         writing.binding.toolbar.backButton.performClick();
         assertTrue(writing.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(writing.mediaPlayer).getState());
     }
 
     @Test
     public void numbersRunFromZeroToHundred() {
-        ActivityWriting writing = open(R.id.numbers);
+        ActivityWriting writing = open(R.id.numbers).get();
         assertShows(writing, "Zéro", R.drawable.n_en_0, 0);
         for (int i = 0; i < 30; i++) {
             writing.binding.next.performClick();
@@ -91,7 +95,7 @@ public class ActivityWritingTest {
 
     @Test
     public void padDrawsStrokesTheEraserAndEachMoveClearAndTheEyeHidesTheLetter() {
-        ActivityWriting writing = open(R.id.alphabet);
+        ActivityWriting writing = open(R.id.alphabet).get();
         View pad = writing.binding.drawingPad;
         stroke(pad);
         assertFalse(points(writing).isEmpty());

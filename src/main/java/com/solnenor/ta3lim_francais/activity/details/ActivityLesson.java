@@ -265,7 +265,7 @@ public class ActivityLesson extends AppCompatActivity {
     boolean isplay = true;
     private void PlayAction(String uri) {
         // Audio Play
-        Player = new MediaPlayer();
+        Player.release();
         Uri video = Uri.parse("android.resource://" + this.getPackageName() + "/raw/" + uri);
         Player = MediaPlayer.create(this.getBaseContext(), video);
         Player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -390,6 +390,14 @@ public class ActivityLesson extends AppCompatActivity {
         Constant.adCount++;
         if (Constant.adCount % Constant.adShowB == 0 && mInterstitialAd != null) {
             mInterstitialAd.show(ActivityLesson.this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Player != null) {
+            Player.release();
         }
     }
 

@@ -87,9 +87,11 @@ public class ActivityLessonTest {
             next.performClick();
         }
         assertEquals(4, pager.getCurrentItem());
+        MediaPlayer before = player(lesson);
         lesson.findViewById(R.id.bt_play).performClick();
         assertEquals(4, pager.getCurrentItem());
         assertEquals(sound(lesson, "raisin"), shadowOf(player(lesson)).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
         prev.performClick();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(sound(lesson, "fraise"), shadowOf(player(lesson)).getDataSource());
