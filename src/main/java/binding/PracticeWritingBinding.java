@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b5.AdBannerBinding;
-import b5.ToolbarBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;
 

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b5.AdBannerBinding;
-import b5.ToolbarBinding;
+import binding.AdBannerBinding;
+import binding.ToolbarBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b5.ActivityWritingBinding;
-import b5.AdBannerBinding;
-import b5.ToolbarBinding;
+import binding.ActivityWritingBinding;
+import binding.AdBannerBinding;
+import binding.ToolbarBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;

@@ -1,4 +1,4 @@
-package b5;
+package binding;
 
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,4 +1,4 @@
-package b5;
+package binding;
 
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
