@@ -24,15 +24,14 @@ import e5.AdInitializer;
 import base.BaseActivity;
 
 import listeners.BackClickListener;
+import listeners.NextClickListener;
+import listeners.PlayClickListener;
+import listeners.PrevClickListener;
+import listeners.ToggleDisplayListener;
+import listeners.EraseClickListener;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;
-
-import y4.NextClickListener;
-import y4.PlayClickListener;
-import y4.PrevClickListener;
-import y4.ToggleDisplayListener;
-import y4.EraseClickListener;
 
 public class ActivityWriting extends BaseActivity {
 

@@ -20,16 +20,15 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;
 
-import d5.OptionAClickListener;
-import d5.OptionBClickListener;
-import d5.OptionCClickListener;
-import d5.OptionDClickListener;
-
 import e5.AdInitializer;
 
 import base.BaseActivity;
 
 import listeners.BackClickListener;
+import listeners.OptionAClickListener;
+import listeners.OptionBClickListener;
+import listeners.OptionCClickListener;
+import listeners.OptionDClickListener;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;

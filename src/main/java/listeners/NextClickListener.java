@@ -1,4 +1,4 @@
-package y4;
+package listeners;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package d5;
+package listeners;
 
 import android.view.View;
 
