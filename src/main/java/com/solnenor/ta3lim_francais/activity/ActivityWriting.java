@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import binding.ActivityWritingBinding;
 import binding.AdBannerBinding;
 import binding.ToolbarBinding;
@@ -17,9 +19,6 @@ import binding.ToolbarBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;
 import com.solnenor.ta3lim_francais.utils.PaintPotView;
-
-import e.ViewFinder;
-import e5.AdInitializer;
 
 import base.BaseActivity;
 
@@ -32,6 +31,7 @@ import listeners.EraseClickListener;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;
+import utils.AdInitializer;
 
 public class ActivityWriting extends BaseActivity {
 
@@ -183,7 +183,7 @@ public class ActivityWriting extends BaseActivity {
      */
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(int id, View root) {
-        View view = ViewFinder.findChildView(id, root);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

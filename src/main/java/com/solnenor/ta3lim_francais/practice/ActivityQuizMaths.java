@@ -20,8 +20,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;
 
-import e5.AdInitializer;
-
 import base.BaseActivity;
 
 import listeners.BackClickListener;
@@ -32,6 +30,7 @@ import listeners.OptionDClickListener;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;
+import utils.AdInitializer;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

@@ -1,4 +1,4 @@
-package e5;
+package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
