@@ -12,47 +12,46 @@ import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;
 
 /**
- * The views of layout practice_writing: a the banner, w the toolbar, b to k the letter buttons
- * (button1 to button18 in the order btnClick maps them), t the next card with its icon x, u the
- * spelled word, v its picture, y the speaker.
+ * The views of layout practice_writing.
  */
 public final class PracticeWritingBinding {
 	private final View rootView;
-	public final AdBannerBinding a;
-	public final ToolbarBinding w;
-	public final AppCompatButton b, l, m, n, o, p, q, r, s, c, d, e, f, g, h, i, j, k;
-	public final MaterialCardView t;
-	public final TextView u;
-	public final ImageView v, x;
-	public final ImageButton y;
+	public final AdBannerBinding AdBanner;
+	public final ToolbarBinding incToolbar;
+	public final AppCompatButton button1, button2, button3, button4, button5, button6, button7, button8, button9,
+			button10, button11, button12, button13, button14, button15, button16, button17, button18;
+	public final MaterialCardView cardNext;
+	public final TextView txtWord;
+	public final ImageView imgWord, imgNext;
+	public final ImageButton speak;
 
 	private PracticeWritingBinding(View root) {
 		this.rootView = root;
-		this.a = AdBannerBinding.bind(root.findViewById(R.id.AdBanner));
-		this.w = ToolbarBinding.bind(root.findViewById(R.id.incToolbar));
-		this.b = root.findViewById(R.id.button1);
-		this.l = root.findViewById(R.id.button2);
-		this.m = root.findViewById(R.id.button3);
-		this.n = root.findViewById(R.id.button4);
-		this.o = root.findViewById(R.id.button5);
-		this.p = root.findViewById(R.id.button6);
-		this.q = root.findViewById(R.id.button7);
-		this.r = root.findViewById(R.id.button8);
-		this.s = root.findViewById(R.id.button9);
-		this.c = root.findViewById(R.id.button10);
-		this.d = root.findViewById(R.id.button11);
-		this.e = root.findViewById(R.id.button12);
-		this.f = root.findViewById(R.id.button13);
-		this.g = root.findViewById(R.id.button14);
-		this.h = root.findViewById(R.id.button15);
-		this.i = root.findViewById(R.id.button16);
-		this.j = root.findViewById(R.id.button17);
-		this.k = root.findViewById(R.id.button18);
-		this.t = root.findViewById(R.id.cardNext);
-		this.u = root.findViewById(R.id.txtWord);
-		this.v = root.findViewById(R.id.imgWord);
-		this.x = root.findViewById(R.id.imgNext);
-		this.y = root.findViewById(R.id.speak);
+		this.AdBanner = AdBannerBinding.bind(root.findViewById(R.id.AdBanner));
+		this.incToolbar = ToolbarBinding.bind(root.findViewById(R.id.incToolbar));
+		this.button1 = root.findViewById(R.id.button1);
+		this.button2 = root.findViewById(R.id.button2);
+		this.button3 = root.findViewById(R.id.button3);
+		this.button4 = root.findViewById(R.id.button4);
+		this.button5 = root.findViewById(R.id.button5);
+		this.button6 = root.findViewById(R.id.button6);
+		this.button7 = root.findViewById(R.id.button7);
+		this.button8 = root.findViewById(R.id.button8);
+		this.button9 = root.findViewById(R.id.button9);
+		this.button10 = root.findViewById(R.id.button10);
+		this.button11 = root.findViewById(R.id.button11);
+		this.button12 = root.findViewById(R.id.button12);
+		this.button13 = root.findViewById(R.id.button13);
+		this.button14 = root.findViewById(R.id.button14);
+		this.button15 = root.findViewById(R.id.button15);
+		this.button16 = root.findViewById(R.id.button16);
+		this.button17 = root.findViewById(R.id.button17);
+		this.button18 = root.findViewById(R.id.button18);
+		this.cardNext = root.findViewById(R.id.cardNext);
+		this.txtWord = root.findViewById(R.id.txtWord);
+		this.imgWord = root.findViewById(R.id.imgWord);
+		this.imgNext = root.findViewById(R.id.imgNext);
+		this.speak = root.findViewById(R.id.speak);
 	}
 
 	public static PracticeWritingBinding inflate(LayoutInflater inflater) {

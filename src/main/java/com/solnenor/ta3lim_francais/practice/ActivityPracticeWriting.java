@@ -48,26 +48,26 @@ public class ActivityPracticeWriting extends BaseActivity {
     @SuppressLint("NonConstantResourceId")
     public void btnClick(View view) {
         // Any view id not listed below falls back to the first letter button.
-        AppCompatButton btn = binding.b;
+        AppCompatButton btn = binding.button1;
         switch (view.getId()) {
-            case R.id.button1: btn = binding.b; break;
-            case R.id.button2: btn = binding.l; break;
-            case R.id.button3: btn = binding.m; break;
-            case R.id.button4: btn = binding.n; break;
-            case R.id.button5: btn = binding.o; break;
-            case R.id.button6: btn = binding.p; break;
-            case R.id.button7: btn = binding.q; break;
-            case R.id.button8: btn = binding.r; break;
-            case R.id.button9: btn = binding.s; break;
-            case R.id.button10: btn = binding.c; break;
-            case R.id.button11: btn = binding.d; break;
-            case R.id.button12: btn = binding.e; break;
-            case R.id.button13: btn = binding.f; break;
-            case R.id.button14: btn = binding.g; break;
-            case R.id.button15: btn = binding.h; break;
-            case R.id.button16: btn = binding.i; break;
-            case R.id.button17: btn = binding.j; break;
-            case R.id.button18: btn = binding.k; break;
+            case R.id.button1: btn = binding.button1; break;
+            case R.id.button2: btn = binding.button2; break;
+            case R.id.button3: btn = binding.button3; break;
+            case R.id.button4: btn = binding.button4; break;
+            case R.id.button5: btn = binding.button5; break;
+            case R.id.button6: btn = binding.button6; break;
+            case R.id.button7: btn = binding.button7; break;
+            case R.id.button8: btn = binding.button8; break;
+            case R.id.button9: btn = binding.button9; break;
+            case R.id.button10: btn = binding.button10; break;
+            case R.id.button11: btn = binding.button11; break;
+            case R.id.button12: btn = binding.button12; break;
+            case R.id.button13: btn = binding.button13; break;
+            case R.id.button14: btn = binding.button14; break;
+            case R.id.button15: btn = binding.button15; break;
+            case R.id.button16: btn = binding.button16; break;
+            case R.id.button17: btn = binding.button17; break;
+            case R.id.button18: btn = binding.button18; break;
         }
         checkLetter(btn);
     }
@@ -79,38 +79,38 @@ public class ActivityPracticeWriting extends BaseActivity {
     public final void checkLetter(AppCompatButton btn) {
         if (btn.getText().toString().equals(String.valueOf(targetLetters.get(letterIndex)))) {
             YoYo.with(Techniques.ZoomOutUp).duration(700).repeat(0).playOn(btn);
-            binding.u.setText(binding.u.getText().toString() + btn.getText().toString());
+            binding.txtWord.setText(binding.txtWord.getText().toString() + btn.getText().toString());
             // Every correct tap clears all red "wrong" backgrounds left by earlier mistakes, not
             // just the one on this button.
-            binding.b.setBackgroundResource(R.drawable.btn_writing);
-            binding.l.setBackgroundResource(R.drawable.btn_writing);
-            binding.m.setBackgroundResource(R.drawable.btn_writing);
-            binding.n.setBackgroundResource(R.drawable.btn_writing);
-            binding.o.setBackgroundResource(R.drawable.btn_writing);
-            binding.p.setBackgroundResource(R.drawable.btn_writing);
-            binding.q.setBackgroundResource(R.drawable.btn_writing);
-            binding.r.setBackgroundResource(R.drawable.btn_writing);
-            binding.s.setBackgroundResource(R.drawable.btn_writing);
-            binding.c.setBackgroundResource(R.drawable.btn_writing);
-            binding.d.setBackgroundResource(R.drawable.btn_writing);
-            binding.e.setBackgroundResource(R.drawable.btn_writing);
-            binding.f.setBackgroundResource(R.drawable.btn_writing);
-            binding.g.setBackgroundResource(R.drawable.btn_writing);
-            binding.h.setBackgroundResource(R.drawable.btn_writing);
-            binding.i.setBackgroundResource(R.drawable.btn_writing);
-            binding.j.setBackgroundResource(R.drawable.btn_writing);
-            binding.k.setBackgroundResource(R.drawable.btn_writing);
+            binding.button1.setBackgroundResource(R.drawable.btn_writing);
+            binding.button2.setBackgroundResource(R.drawable.btn_writing);
+            binding.button3.setBackgroundResource(R.drawable.btn_writing);
+            binding.button4.setBackgroundResource(R.drawable.btn_writing);
+            binding.button5.setBackgroundResource(R.drawable.btn_writing);
+            binding.button6.setBackgroundResource(R.drawable.btn_writing);
+            binding.button7.setBackgroundResource(R.drawable.btn_writing);
+            binding.button8.setBackgroundResource(R.drawable.btn_writing);
+            binding.button9.setBackgroundResource(R.drawable.btn_writing);
+            binding.button10.setBackgroundResource(R.drawable.btn_writing);
+            binding.button11.setBackgroundResource(R.drawable.btn_writing);
+            binding.button12.setBackgroundResource(R.drawable.btn_writing);
+            binding.button13.setBackgroundResource(R.drawable.btn_writing);
+            binding.button14.setBackgroundResource(R.drawable.btn_writing);
+            binding.button15.setBackgroundResource(R.drawable.btn_writing);
+            binding.button16.setBackgroundResource(R.drawable.btn_writing);
+            binding.button17.setBackgroundResource(R.drawable.btn_writing);
+            binding.button18.setBackgroundResource(R.drawable.btn_writing);
             letterIndex++;
             // Word completed: lock the letters and reveal the next card
-            if (binding.u.getText().toString().equals(words.get(wordIndex))) {
-                YoYo.with(Techniques.ZoomInLeft).duration(700).repeat(0).playOn(binding.t);
+            if (binding.txtWord.getText().toString().equals(words.get(wordIndex))) {
+                YoYo.with(Techniques.ZoomInLeft).duration(700).repeat(0).playOn(binding.cardNext);
                 // Reset here so the next word starts matching from its first letter.
                 letterIndex = 0;
                 // Letters stay locked until next() re-enables them, so no taps land between words.
                 setLettersEnabled(false);
                 playAudio("audios/lessons/" + audioNames.get(wordIndex) + ".mp3");
-                binding.t.setEnabled(true);
-                binding.t.setVisibility(View.VISIBLE);
+                binding.cardNext.setEnabled(true);
+                binding.cardNext.setVisibility(View.VISIBLE);
             }
         } else {
             YoYo.with(Techniques.Shake).duration(700).repeat(0).playOn(btn);
@@ -118,7 +118,7 @@ public class ActivityPracticeWriting extends BaseActivity {
         }
         // The click sound is skipped on the completing tap because playAudio resets the shared
         // player, which would cut off the word's audio.
-        if (!binding.u.getText().toString().equals(words.get(wordIndex)))
+        if (!binding.txtWord.getText().toString().equals(words.get(wordIndex)))
             playAudio("audios/effects/click.wav");
     }
 
@@ -129,23 +129,23 @@ public class ActivityPracticeWriting extends BaseActivity {
         setContentView(binding.getRoot());
         ActivityUtils.setStatusBarColor(this, R.color.colorPrimary);
         ActivityHelper.initAds(this);
-        ActivityHelper.loadBanner(this, binding.a.root);
+        ActivityHelper.loadBanner(this, binding.AdBanner.root);
         ActivityHelper.loadInterstitial(this);
-        if (!ActivityUtils.isOnline(this)) binding.a.root.setVisibility(View.GONE);
-        else binding.a.root.setVisibility(View.VISIBLE);
+        if (!ActivityUtils.isOnline(this)) binding.AdBanner.root.setVisibility(View.GONE);
+        else binding.AdBanner.root.setVisibility(View.VISIBLE);
         // Expects both "CategoryName" and "CategoryID" extras; without extras getExtras() returns
         // null and this screen fails to open.
         repository = new QuizRepository(this);
-        binding.w.titleText.setText(getIntent().getExtras().getString("CategoryName"));
-        binding.w.actionButton.setVisibility(View.GONE);
+        binding.incToolbar.titleText.setText(getIntent().getExtras().getString("CategoryName"));
+        binding.incToolbar.actionButton.setVisibility(View.GONE);
         words = new ArrayList<>();
         audioNames = new ArrayList<>();
         imageNames = new ArrayList<>();
         choices = new ArrayList<>();
         targetLetters = new ArrayList<>();
         alphabet = new ArrayList<>();
-        binding.w.backButton.setOnClickListener(new BackClickListener(this));
-        binding.y.setOnClickListener(new SoundClickListener(this));
+        binding.incToolbar.backButton.setOnClickListener(new BackClickListener(this));
+        binding.speak.setOnClickListener(new SoundClickListener(this));
         words = repository.getColumnForCategory(getIntent().getExtras().getString("CategoryID"), "quiz");
         audioNames = repository.getColumnForCategory(getIntent().getExtras().getString("CategoryID"), "audio");
         imageNames = repository.getColumnForCategory(getIntent().getExtras().getString("CategoryID"), "img");
@@ -157,7 +157,7 @@ public class ActivityPracticeWriting extends BaseActivity {
         Collections.shuffle(audioNames, new Random(seed));
         Collections.shuffle(imageNames, new Random(seed));
         // wordIndex is still 0 here, so the first shuffled word is shown.
-        Glide.with(this).load("file:///android_asset/images/" + imageNames.get(wordIndex) + ".webp").into(binding.v);
+        Glide.with(this).load("file:///android_asset/images/" + imageNames.get(wordIndex) + ".webp").into(binding.imgWord);
         setupLetters(words.get(wordIndex));
     }
 
@@ -210,24 +210,24 @@ public class ActivityPracticeWriting extends BaseActivity {
             }
         }
         Collections.shuffle(choices);
-        binding.b.setText(String.valueOf(choices.get(0)));
-        binding.l.setText(String.valueOf(choices.get(1)));
-        binding.m.setText(String.valueOf(choices.get(2)));
-        binding.n.setText(String.valueOf(choices.get(3)));
-        binding.o.setText(String.valueOf(choices.get(4)));
-        binding.p.setText(String.valueOf(choices.get(5)));
-        binding.q.setText(String.valueOf(choices.get(6)));
-        binding.r.setText(String.valueOf(choices.get(7)));
-        binding.s.setText(String.valueOf(choices.get(8)));
-        binding.c.setText(String.valueOf(choices.get(9)));
-        binding.d.setText(String.valueOf(choices.get(10)));
-        binding.e.setText(String.valueOf(choices.get(11)));
-        binding.f.setText(String.valueOf(choices.get(12)));
-        binding.g.setText(String.valueOf(choices.get(13)));
-        binding.h.setText(String.valueOf(choices.get(14)));
-        binding.i.setText(String.valueOf(choices.get(15)));
-        binding.j.setText(String.valueOf(choices.get(16)));
-        binding.k.setText(String.valueOf(choices.get(17)));
+        binding.button1.setText(String.valueOf(choices.get(0)));
+        binding.button2.setText(String.valueOf(choices.get(1)));
+        binding.button3.setText(String.valueOf(choices.get(2)));
+        binding.button4.setText(String.valueOf(choices.get(3)));
+        binding.button5.setText(String.valueOf(choices.get(4)));
+        binding.button6.setText(String.valueOf(choices.get(5)));
+        binding.button7.setText(String.valueOf(choices.get(6)));
+        binding.button8.setText(String.valueOf(choices.get(7)));
+        binding.button9.setText(String.valueOf(choices.get(8)));
+        binding.button10.setText(String.valueOf(choices.get(9)));
+        binding.button11.setText(String.valueOf(choices.get(10)));
+        binding.button12.setText(String.valueOf(choices.get(11)));
+        binding.button13.setText(String.valueOf(choices.get(12)));
+        binding.button14.setText(String.valueOf(choices.get(13)));
+        binding.button15.setText(String.valueOf(choices.get(14)));
+        binding.button16.setText(String.valueOf(choices.get(15)));
+        binding.button17.setText(String.valueOf(choices.get(16)));
+        binding.button18.setText(String.valueOf(choices.get(17)));
     }
 
     /**
@@ -262,41 +262,41 @@ public class ActivityPracticeWriting extends BaseActivity {
             } else { playAudio("audios/effects/gg.mp3"); finish(); }
         } else {
             // Disabled first so a second tap during the exit animation cannot skip a word.
-            binding.t.setEnabled(false);
-            YoYo.with(Techniques.ZoomOutRight).duration(500).repeat(0).playOn(binding.t);
+            binding.cardNext.setEnabled(false);
+            YoYo.with(Techniques.ZoomOutRight).duration(500).repeat(0).playOn(binding.cardNext);
             setLettersEnabled(true);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.b);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.l);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.m);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.n);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.o);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.p);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.q);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.r);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.s);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.c);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.d);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.e);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.f);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.g);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.h);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.i);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.j);
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.k);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button1);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button2);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button3);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button4);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button5);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button6);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button7);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button8);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button9);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button10);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button11);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button12);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button13);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button14);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button15);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button16);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button17);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.button18);
             wordIndex = wordIndex + 1;
             setupLetters(words.get(wordIndex));
-            Glide.with(this).load("file:///android_asset/images/" + imageNames.get(wordIndex) + ".webp").into(binding.v);
+            Glide.with(this).load("file:///android_asset/images/" + imageNames.get(wordIndex) + ".webp").into(binding.imgWord);
             // Cleared after the buttons are refilled; checkLetter compares this text against the
             // current word.
-            binding.u.setText("");
+            binding.txtWord.setText("");
             // On the last word the card turns red with a close icon, since its next tap ends the
             // session.
             if (wordIndex == words.size() - 1) {
-                binding.t.setCardBackgroundColor(ContextCompat.getColor(this, R.color.ui_red_dark));
-                binding.x.setImageResource(R.drawable.ic_close);
+                binding.cardNext.setCardBackgroundColor(ContextCompat.getColor(this, R.color.ui_red_dark));
+                binding.imgNext.setImageResource(R.drawable.ic_close);
             }
             YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(findViewById(R.id.imgWord));
-            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.u);
+            YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(binding.txtWord);
         }
     }
 
@@ -320,24 +320,24 @@ public class ActivityPracticeWriting extends BaseActivity {
      * Takes a boxed Boolean; passing null would throw when it is unboxed.
      */
     public final void setLettersEnabled(Boolean enabled) {
-        binding.b.setEnabled(enabled);
-        binding.l.setEnabled(enabled);
-        binding.m.setEnabled(enabled);
-        binding.n.setEnabled(enabled);
-        binding.o.setEnabled(enabled);
-        binding.p.setEnabled(enabled);
-        binding.q.setEnabled(enabled);
-        binding.r.setEnabled(enabled);
-        binding.s.setEnabled(enabled);
-        binding.c.setEnabled(enabled);
-        binding.d.setEnabled(enabled);
-        binding.e.setEnabled(enabled);
-        binding.f.setEnabled(enabled);
-        binding.g.setEnabled(enabled);
-        binding.h.setEnabled(enabled);
-        binding.i.setEnabled(enabled);
-        binding.j.setEnabled(enabled);
-        binding.k.setEnabled(enabled);
+        binding.button1.setEnabled(enabled);
+        binding.button2.setEnabled(enabled);
+        binding.button3.setEnabled(enabled);
+        binding.button4.setEnabled(enabled);
+        binding.button5.setEnabled(enabled);
+        binding.button6.setEnabled(enabled);
+        binding.button7.setEnabled(enabled);
+        binding.button8.setEnabled(enabled);
+        binding.button9.setEnabled(enabled);
+        binding.button10.setEnabled(enabled);
+        binding.button11.setEnabled(enabled);
+        binding.button12.setEnabled(enabled);
+        binding.button13.setEnabled(enabled);
+        binding.button14.setEnabled(enabled);
+        binding.button15.setEnabled(enabled);
+        binding.button16.setEnabled(enabled);
+        binding.button17.setEnabled(enabled);
+        binding.button18.setEnabled(enabled);
     }
 
     @Override
@@ -350,8 +350,8 @@ public class ActivityPracticeWriting extends BaseActivity {
         super.onResume();
         // Connectivity is checked again on every resume so the banner shows or hides as the
         // network changes.
-        if (!ActivityUtils.isOnline(this)) binding.a.root.setVisibility(View.GONE);
-        else binding.a.root.setVisibility(View.VISIBLE);
+        if (!ActivityUtils.isOnline(this)) binding.AdBanner.root.setVisibility(View.GONE);
+        else binding.AdBanner.root.setVisibility(View.VISIBLE);
     }
     @Override
     public final void onStop() { super.onStop(); }

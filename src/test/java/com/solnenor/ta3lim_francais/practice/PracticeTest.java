@@ -96,10 +96,12 @@ public class PracticeTest {
     public void spellingBuildsEachWordAndClosesAfterTheLast() {
         ActivityPracticeWriting writing = Robolectric.buildActivity(ActivityPracticeWriting.class,
                 intent(ActivityPracticeWriting.class, "CategoryName", "Les couleurs", "CategoryID", "2")).setup().get();
-        AppCompatButton[] letters = {writing.binding.b, writing.binding.l, writing.binding.m, writing.binding.n,
-                writing.binding.o, writing.binding.p, writing.binding.q, writing.binding.r, writing.binding.s,
-                writing.binding.c, writing.binding.d, writing.binding.e, writing.binding.f, writing.binding.g,
-                writing.binding.h, writing.binding.i, writing.binding.j, writing.binding.k};
+        AppCompatButton[] letters = {writing.binding.button1, writing.binding.button2, writing.binding.button3,
+                writing.binding.button4, writing.binding.button5, writing.binding.button6,
+                writing.binding.button7, writing.binding.button8, writing.binding.button9,
+                writing.binding.button10, writing.binding.button11, writing.binding.button12,
+                writing.binding.button13, writing.binding.button14, writing.binding.button15,
+                writing.binding.button16, writing.binding.button17, writing.binding.button18};
         assertEquals(4, writing.words.size());
         for (int w = 0; w < 4; w++) {
             String word = writing.words.get(w);
@@ -114,7 +116,7 @@ public class PracticeTest {
                     }
                     wrong.performClick();
                     assertEquals(R.drawable.btn_writing_wrong, shadowOf(wrong.getBackground()).getCreatedFromResId());
-                    assertEquals("", writing.binding.u.getText().toString());
+                    assertEquals("", writing.binding.txtWord.getText().toString());
                 }
                 for (AppCompatButton button : letters) {
                     if (button.getText().toString().equals(letter)) {
@@ -123,15 +125,15 @@ public class PracticeTest {
                     }
                 }
             }
-            assertEquals(word, writing.binding.u.getText().toString());
-            assertEquals(View.VISIBLE, writing.binding.t.getVisibility());
+            assertEquals(word, writing.binding.txtWord.getText().toString());
+            assertEquals(View.VISIBLE, writing.binding.cardNext.getVisibility());
             assertFalse(letters[0].isEnabled());
             if (w == 3) {
-                assertEquals(color(R.color.ui_red_dark), writing.binding.t.getCardBackgroundColor().getDefaultColor());
-                assertEquals(R.drawable.ic_close, shadowOf(writing.binding.x.getDrawable()).getCreatedFromResId());
+                assertEquals(color(R.color.ui_red_dark), writing.binding.cardNext.getCardBackgroundColor().getDefaultColor());
+                assertEquals(R.drawable.ic_close, shadowOf(writing.binding.imgNext.getDrawable()).getCreatedFromResId());
             }
             assertFalse(writing.isFinishing());
-            writing.binding.t.performClick();
+            writing.binding.cardNext.performClick();
         }
         assertTrue(writing.isFinishing());
     }
