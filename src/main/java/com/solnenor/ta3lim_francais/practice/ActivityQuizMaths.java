@@ -6,6 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -30,7 +31,6 @@ import listeners.OptionDClickListener;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;
-import utils.AdInitializer;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -135,8 +135,8 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
                 this.isDecimalAnswer = true;
                 Random divisionRandom = new Random();
                 // Operands 1–10 and 1–11, never 0, so the division below cannot divide by zero.
-                this.firstNumber = (double)(1 + divisionRandom.nextInt(10));
-                this.secondNumber = (double)(1 + divisionRandom.nextInt(11));
+                this.firstNumber = 1 + divisionRandom.nextInt(10);
+                this.secondNumber = 1 + divisionRandom.nextInt(11);
                 this.firstNumberInt = (int)this.firstNumber;
                 this.secondNumberInt = (int)this.secondNumber;
                 this.binding.txtNumberX.setText(String.valueOf(Math.max(this.firstNumberInt, this.secondNumberInt)));
@@ -159,8 +159,8 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
                 this.isDecimalAnswer = false;
                 Random multiplicationRandom = new Random();
                 this.isDecimalAnswer = false;
-                this.firstNumber = (double)(1 + multiplicationRandom.nextInt(10));
-                this.secondNumber = (double)(1 + multiplicationRandom.nextInt(10));
+                this.firstNumber = 1 + multiplicationRandom.nextInt(10);
+                this.secondNumber = 1 + multiplicationRandom.nextInt(10);
                 // Operands 1–10, so the product is 1–100.
                 this.answer = this.firstNumber * this.secondNumber;
                 this.firstNumberInt = (int)this.firstNumber;
@@ -232,8 +232,8 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
     @SuppressLint("SetTextI18n")
     public final double generateQuestion(String sign) {
         Random questionRandom = new Random();
-        this.firstNumber = (double)(1 + questionRandom.nextInt(10));
-        this.secondNumber = (double)(1 + questionRandom.nextInt(10));
+        this.firstNumber = 1 + questionRandom.nextInt(10);
+        this.secondNumber = 1 + questionRandom.nextInt(10);
         this.firstNumberInt = (int)this.firstNumber;
         this.secondNumberInt = (int)this.secondNumber;
         if (this.firstNumberInt > this.secondNumberInt) {
@@ -299,14 +299,11 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
         ActivityHelper.loadBanner(this, this.binding.adBanner.root);
         ActivityHelper.loadInterstitial(this);
         this.binding.adBanner.root.setVisibility(ActivityUtils.isOnline(this) ? View.VISIBLE : View.GONE);
-        new AdInitializer(this);
         this.mediaPlayer = new MediaPlayer();
         // The launching intent must carry extras with a "toolbar" entry, or this line fails.
         this.binding.toolbar.titleText.setText(this.getIntent().getExtras().getString("toolbar"));
         this.binding.toolbar.actionButton.setVisibility(View.GONE);
-        this.getIntent().getStringExtra("Sign");
         this.operation = this.getIntent().getStringExtra("Operation");
-        AnimationUtils.loadAnimation(this, R.anim.textblink);
         this.scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
         // This activity is the listener, so the end of each answer's animation triggers
         // onAnimationEnd.
@@ -350,15 +347,15 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
 
     public final void showExitDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogStatusBar);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_drawing);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(dialog.getWindow().getAttributes());
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -452,15 +449,15 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
 
     public final void showResultDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogStatusBar);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_result);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(dialog.getWindow().getAttributes());
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.findViewById(R.id.results).setVisibility(View.GONE);
         dialog.findViewById(R.id.playAgain).setVisibility(View.GONE);
         dialog.findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
@@ -483,15 +480,9 @@ public class ActivityQuizMaths extends BaseActivity implements Animation.Animati
      */
     public final void computeWrongChoices() {
         if (this.isDecimalAnswer) {
-            double shifted = this.answer + 0.5D;
-            String formatted = this.decimalFormat.format(shifted);
-            this.wrongChoice1 = Math.abs(Double.parseDouble(formatted));
-            shifted = this.answer - 0.5D;
-            formatted = this.decimalFormat.format(shifted);
-            this.wrongChoice2 = Math.abs(Double.parseDouble(formatted));
-            shifted = this.answer + 0.3D;
-            formatted = this.decimalFormat.format(shifted);
-            this.wrongChoice3 = Math.abs(Double.parseDouble(formatted));
+            this.wrongChoice1 = Math.abs(Double.parseDouble(this.decimalFormat.format(this.answer + 0.5D)));
+            this.wrongChoice2 = Math.abs(Double.parseDouble(this.decimalFormat.format(this.answer - 0.5D)));
+            this.wrongChoice3 = Math.abs(Double.parseDouble(this.decimalFormat.format(this.answer + 0.3D)));
         } else {
             this.wrongChoice1 = Math.abs(this.answer + 10.0D);
             this.wrongChoice2 = Math.abs(this.answer - 10.0D);
