@@ -188,12 +188,12 @@ public class ActivityQuiz extends AppCompatActivity implements Animation.Animati
         sign = getIntent().getStringExtra("Sign"); tableName = getIntent().getStringExtra("Operation");
         blink = AnimationUtils.loadAnimation(this, R.anim.textblink); animation = AnimationUtils.loadAnimation(this, R.anim.scale); animation.setAnimationListener(this);
 
-        twoDForm = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)); option_layout = (LinearLayout) findViewById(R.id.option_layout);
-        txt_time = (TextView) findViewById(R.id.txt_time); txt_numberX = (TextView) findViewById(R.id.txt_numberX); txt_numberY = (TextView) findViewById(R.id.txt_numberY);
-        txt_sign = (TextView) findViewById(R.id.txt_sign); txt_type = (TextView) findViewById(R.id.txt_type); txt_option_a = (TextView) findViewById(R.id.txt_option_a);
-        txt_option_b = (TextView) findViewById(R.id.txt_option_b); txt_option_c = (TextView) findViewById(R.id.txt_option_c); txt_option_d = (TextView) findViewById(R.id.txt_option_d);
-        frame_a = (RelativeLayout) findViewById(R.id.frame_a); frame_b = (RelativeLayout) findViewById(R.id.frame_b); frame_c = (RelativeLayout) findViewById(R.id.frame_c); frame_d = (RelativeLayout) findViewById(R.id.frame_d);
-        optionView = (LinearLayout) findViewById(R.id.optionView); progress_bar = (ProgressBar) findViewById(R.id.time_progress_bar); quesProgress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        twoDForm = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)); option_layout = findViewById(R.id.option_layout);
+        txt_time = findViewById(R.id.txt_time); txt_numberX = findViewById(R.id.txt_numberX); txt_numberY = findViewById(R.id.txt_numberY);
+        txt_sign = findViewById(R.id.txt_sign); txt_type = findViewById(R.id.txt_type); txt_option_a = findViewById(R.id.txt_option_a);
+        txt_option_b = findViewById(R.id.txt_option_b); txt_option_c = findViewById(R.id.txt_option_c); txt_option_d = findViewById(R.id.txt_option_d);
+        frame_a = findViewById(R.id.frame_a); frame_b = findViewById(R.id.frame_b); frame_c = findViewById(R.id.frame_c); frame_d = findViewById(R.id.frame_d);
+        optionView = findViewById(R.id.optionView); progress_bar = findViewById(R.id.time_progress_bar); quesProgress_bar = findViewById(R.id.progress_bar);
 
         txt_type.setText(tableName);
         frameList.add(frame_a); frameList.add(frame_b); frameList.add(frame_c); frameList.add(frame_d);

@@ -37,7 +37,7 @@ public class LessonAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Each page is keyed by the view that instantiateItem returns.
-        return view== (View)object;
+        return view == object;
     }
 
     @NonNull

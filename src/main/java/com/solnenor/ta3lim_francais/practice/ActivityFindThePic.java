@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.card.MaterialCardView;
 import com.solnenor.ta3lim_francais.R;
 
@@ -216,9 +215,8 @@ public class ActivityFindThePic extends AppCompatActivity {
         // Otherwise the next button switches to the result icon.
         if (currentIndex == words.size() - 1) {
             if (selectedImage.getTag() == imageKeys.get(currentIndex)) {
-                InterstitialAd mInterstitialAd = ActivityHelper.interstitialAd;
-                if (mInterstitialAd != null) {
-                    mInterstitialAd.show(this);
+                if (ActivityHelper.interstitialAd != null) {
+                    ActivityHelper.interstitialAd.show(this);
                     ActivityHelper.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
                 } else {
                     playAudio("audios/effects/gg.mp3");

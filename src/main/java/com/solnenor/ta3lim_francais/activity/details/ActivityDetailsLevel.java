@@ -74,8 +74,8 @@ public class ActivityDetailsLevel extends AppCompatActivity {
 			final Window window = getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+		toolbar = findViewById(R.id.toolbar);
+		ToolbarTitle = findViewById(R.id.toolbar_title);
 		setSupportActionBar(toolbar);
 		final ActionBar ab = getSupportActionBar();
 		ab.setDisplayHomeAsUpEnabled(true);
@@ -83,7 +83,7 @@ public class ActivityDetailsLevel extends AppCompatActivity {
 		ab.setHomeButtonEnabled(true);
 		ab.setDisplayShowTitleEnabled(false);
 
-		appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+		appBarLayout = findViewById(R.id.app_bar_layout);
 		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -132,7 +132,7 @@ public class ActivityDetailsLevel extends AppCompatActivity {
 		// Missing extras give null sign and operation, and table 0.
 		table_no = getIntent().getIntExtra("Tbl_no", 0);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+		recyclerView = findViewById(R.id.recyclerview);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 				getApplicationContext(),
 				LinearLayoutManager.VERTICAL, false);

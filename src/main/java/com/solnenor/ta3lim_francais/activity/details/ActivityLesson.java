@@ -94,7 +94,7 @@ public class ActivityLesson extends AppCompatActivity {
         Action();
 
         /*** admob */
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         Bundle extras = new Bundle();
         extras.putBoolean("is_designed_for_families", true);
         AdRequest adRequesti = new AdRequest.Builder()
@@ -109,8 +109,8 @@ public class ActivityLesson extends AppCompatActivity {
             final Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
@@ -134,12 +134,12 @@ public class ActivityLesson extends AppCompatActivity {
     }
 
     private void initComponent() {
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        play = (FloatingActionButton) findViewById(R.id.bt_play);
-        play_auto = (FloatingActionButton) findViewById(R.id.bt_play_auto);
-        play_stop = (FloatingActionButton) findViewById(R.id.bt_play_stop);
-        next = (FloatingActionButton) findViewById(R.id.bt_next);
-        prev = (FloatingActionButton) findViewById(R.id.bt_prev);
+        mViewPager = findViewById(R.id.viewPager);
+        play = findViewById(R.id.bt_play);
+        play_auto = findViewById(R.id.bt_play_auto);
+        play_stop = findViewById(R.id.bt_play_stop);
+        next = findViewById(R.id.bt_next);
+        prev = findViewById(R.id.bt_prev);
 
         StartPlay(getIntent().getExtras().getString("FirstRaw"));
     }
