@@ -271,10 +271,10 @@ public class FragmentMain extends Fragment {
 
     }
 
-    public void passIntent(String operation, String s) {
+    public void passIntent(String operation, String sign) {
         Intent intent = new Intent(getContext(), ActivityLevel.class);
         intent.putExtra("Operation", operation);
-        intent.putExtra("Sign", s);
+        intent.putExtra("Sign", sign);
         startActivity(intent);
         showInter();
     }
